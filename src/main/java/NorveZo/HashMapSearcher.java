@@ -20,7 +20,7 @@ public class HashMapSearcher {
 	private EntityIDs EID;
 	private String RelationS;
 	/**
-	 * Set only by searchByInt, and read by searchInDepth for every recursive lookup.
+	 * Set only by searchByInt.
 	 */
 	private int TermID;
 	
@@ -63,6 +63,7 @@ public class HashMapSearcher {
 		
 		// Same as the three-argument overload, with the relation fixed to "Calls".
 		String Relation = "Calls";
+		this.RelationS = Relation;
 		Map<String, List<Integer>> Intresult = new HashMap<>();
 		Map<String, List<Integer>> resultNextCall = new HashMap<>();
 		
@@ -80,8 +81,8 @@ public class HashMapSearcher {
 			// For an unknown name EtoID.get gives null, which matches no key. The result then has
 			// empty "up" and "down" lists rather than "empty".
 			if (RelMap.get(Relation).containsKey(EtoID.get(Entity))) {
-				Intresult.put("down", RelMap.get(Relation).get(EtoID.get(Entity)).get("down"));
-				Intresult.put("up", RelMap.get(Relation).get(EtoID.get(Entity)).get("up"));
+				Intresult.put("down", new ArrayList<>(RelMap.get(Relation).get(EtoID.get(Entity)).get("down")));
+				Intresult.put("up", new ArrayList<>(RelMap.get(Relation).get(EtoID.get(Entity)).get("up")));
 				
 				
 				if (!Intresult.containsKey("empty")) {
@@ -90,7 +91,7 @@ public class HashMapSearcher {
 					while (IRiter.hasNext()) {
 						Entry<String, List<Integer>> IRentry = IRiter.next();
 						if (IRentry.getValue() != null) {
-							Iterator<Integer> IRLiter = IRentry.getValue().iterator();
+							Iterator<Integer> IRLiter = new ArrayList<>(IRentry.getValue()).iterator();
 							while (IRLiter.hasNext()) {
 								// Each neighbour is expanded one level less deep in the same
 								// direction. Depth 1 stops at direct neighbours, because
@@ -141,6 +142,8 @@ public class HashMapSearcher {
  */
 public Map<String, List<String>> searchByString(int depth, String Relation, String Entity) {
 		
+		this.RelationS = Relation;
+		
 		Map<String, List<Integer>> Intresult = new HashMap<>();
 		Map<String, List<Integer>> resultNextCall = new HashMap<>();
 		
@@ -158,8 +161,8 @@ public Map<String, List<String>> searchByString(int depth, String Relation, Stri
 			// An unknown name gives a null id here, which leads to empty "up" and "down" lists, as
 			// in the two-argument overload.
 			if (RelMap.get(Relation).containsKey(EtoID.get(Entity))) {
-				Intresult.put("down", RelMap.get(Relation).get(EtoID.get(Entity)).get("down"));
-				Intresult.put("up", RelMap.get(Relation).get(EtoID.get(Entity)).get("up"));
+				Intresult.put("down", new ArrayList<>(RelMap.get(Relation).get(EtoID.get(Entity)).get("down")));
+				Intresult.put("up", new ArrayList<>(RelMap.get(Relation).get(EtoID.get(Entity)).get("up")));
 				
 				
 				if (!Intresult.containsKey("empty")) {
@@ -168,7 +171,7 @@ public Map<String, List<String>> searchByString(int depth, String Relation, Stri
 					while (IRiter.hasNext()) {
 						Entry<String, List<Integer>> IRentry = IRiter.next();
 						if (IRentry.getValue() != null) {
-							Iterator<Integer> IRLiter = IRentry.getValue().iterator();
+							Iterator<Integer> IRLiter = new ArrayList<>(IRentry.getValue()).iterator();
 							while (IRLiter.hasNext()) {
 								resultNextCall = searchInDepth(IRentry.getKey(), IRLiter.next(), depth - 1);
 								if (!resultNextCall.containsKey("empty")) {
@@ -209,8 +212,9 @@ public Map<String, List<String>> searchByString(int depth, String Relation, Stri
 	
 	
 	/**
-	 * Follows direction from fromEntity for depth levels, appending deeper results onto that
-	 * direction's list. Returns only "empty" at depth 0 or when the relation or entity is missing.
+	 * Follows direction from fromEntity for depth levels, appending deeper results onto a copy of
+	 * that direction's list, so the map is never changed. Returns only "empty" at depth 0 or when
+	 * the relation or entity is missing.
 	 */
 	public Map<String, List<Integer>> searchInDepth(String direction, Integer fromEntity, int depth) {
 		
@@ -233,14 +237,14 @@ public Map<String, List<String>> searchByString(int depth, String Relation, Stri
 		// Search for RELATION given
 		if (RelMap.containsKey(RelationS)) {
 			if (RelMap.get(RelationS).containsKey(fromEntity)) {
-				resultInInt.put(direction, RelMap.get(RelationS).get(fromEntity).get(direction));
+				resultInInt.put(direction, new ArrayList<>(RelMap.get(RelationS).get(fromEntity).get(direction)));
 				
 				Iterator<Entry<String, List<Integer>>> RIIiter = resultInInt.entrySet().iterator();
 				Iterator<Integer> RIILiter;
 				Entry<String, List<Integer>> RIIentry;
 				while(RIIiter.hasNext()) {
 					RIIentry = RIIiter.next();
-					RIILiter = RIIentry.getValue().iterator();
+					RIILiter = new ArrayList<>(RIIentry.getValue()).iterator();
 					while (RIILiter.hasNext()) {
 						resultNextCall = searchInDepth(RIIentry.getKey(), RIILiter.next(), depth - 1);
 						if (!resultNextCall.containsKey("empty")) {

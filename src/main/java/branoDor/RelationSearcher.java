@@ -60,7 +60,9 @@ public class RelationSearcher {
 
 	public String[] search(String relation, String Entity) {
 		String[] result = null;
-
+		HashMapSearcher HMS = new HashMapSearcher(RS.HMP.getRelationsMap(), RS.HMP.getEntityIDs());
+		// A relation that the RSF lacks answers only "empty", so no "down" list.
+		result = HMS.searchByString(depth, relation, Entity).getOrDefault("down", new ArrayList<>()).toArray(new String[0]);
 		return result;
 	}
 
@@ -183,14 +185,15 @@ public class RelationSearcher {
 			}
 			depth = depthbuf;
 
-			// Only entities that isClass accepts are kept, from both directions.
-			if (!result.get("up").isEmpty()){
+			// Only entities that isClass accepts are kept, from both directions; a relation that
+			// the RSF lacks answers only "empty" and adds nothing.
+			if (!result.containsKey("empty") && !result.get("up").isEmpty()){
 				for (String i : result.get("up"))
 				if (isClass(i))
 					possibleContainer.add(i);	
 			}
 			
-			if (!result.get("down").isEmpty()){
+			if (!result.containsKey("empty") && !result.get("down").isEmpty()){
 				for (String i : result.get("down"))
 				if (isClass(i))
 					possibleContainer.add(i);
@@ -208,7 +211,7 @@ public class RelationSearcher {
 	}
 	
 	public HashMapMaker getHashMapMaker(){
-		return this.HMP;
+		return RS.HMP;
 	}
 	
 }
