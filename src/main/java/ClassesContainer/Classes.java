@@ -23,14 +23,14 @@ public class Classes {
 	
 	/**
 	 * Collects every id that stands as the source of a "ClassBelongsToFile" fact (class to its
-	 * file), storing each id once.
+	 * file); each id is a key of the relation's map, so it comes once.
 	 */
 	public void detectClasses() {
 		
 		Map<Integer, Map<String, List<Integer>>> ClassBelongsToFile = HMP.getRelationsMap().getRelations().get("ClassBelongsToFile");
 		
 		for (Entry<Integer, Map<String, List<Integer>>> ClassEntry : ClassBelongsToFile.entrySet())
-			if (!ClassEntry.getValue().get("down").isEmpty() && !ClassIDs.contains(ClassEntry.getKey()))
+			if (!ClassEntry.getValue().get("down").isEmpty())
 				ClassIDs.add(ClassEntry.getKey());
 	}
 	
