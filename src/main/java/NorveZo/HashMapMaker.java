@@ -116,22 +116,20 @@ public class HashMapMaker {
 	public void DeserializeMAP(String StoreFilename) {
 	      Map<String, Map > RelAndEIDs  = new HashMap< String , Map >();
 
-	      try {
-	         FileInputStream fileIn = new FileInputStream("./" + StoreFilename);
-	         ObjectInputStream in = new ObjectInputStream(fileIn);
+	      try (FileInputStream fileIn = new FileInputStream("./" + StoreFilename);
+	    		  ObjectInputStream in = new ObjectInputStream(fileIn)) {
 	         // The filter accepts only the HashMap, ArrayList, Integer and String graph that
 	         // SerializeMAP writes, and rejects every other class.
 	         in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
 	        		 "java.util.HashMap;java.util.Map$Entry;java.util.ArrayList;"
 	        		 + "java.lang.Integer;java.lang.Number;java.lang.String;java.lang.Object;!*"));
 	         RelAndEIDs = (Map) in.readObject();
-	         in.close();
-	         fileIn.close();
 	      } catch (IOException | ClassNotFoundException ioe) {
 	    	  System.out.println(ioe.getMessage() + " Exception thrown at Deserialization...");
+	    	  // The maps held before stay when reading fails.
+	    	  return;
 	      }
 
-	      // If reading fails, the map stays empty and all three setters receive null.
 	      EID.setEntityToId((Map<String, Integer>) RelAndEIDs.get("EntityToId"));
 	      EID.setIdToEntity((Map<Integer, String>) RelAndEIDs.get("IdToEntity"));
 	      // Replaces the maps outright, discarding anything built before.

@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.Test;
 
 import SelvaRo.EntityIDs;
+import io.utils.InputReaderForRSF;
 
 public class HashMapMakerTest {
 
@@ -35,5 +36,18 @@ public class HashMapMakerTest {
 		assertEquals(Integer.valueOf(-2), EID.getEntityId("nobody"));
 		assertEquals("NOT_FOUND_IN_RSF", EID.getEntityName(99));
 		assertEquals(List.of(-1, 7), HMP.getRelationsMap().getRelations().get("Calls").get(-12).get("down"));
+	}
+
+	@Test
+	public void missingOrCorruptFilesKeepTheMapsUsable() throws IOException {
+		new InputReaderForRSF("target/rsf/none_final.rsf").closeBR();
+		Files.createDirectories(Paths.get("target/rsf"));
+		Files.write(Paths.get("target/rsf/corrupt.ser"), "not a map".getBytes());
+		HashMapMaker HMP = new HashMapMaker();
+		HMP.DeserializeMAP("target/rsf/corrupt.ser");
+		HMP.DeserializeMAP("target/rsf/none.ser");
+		assertEquals(Integer.valueOf(-2), HMP.getEntityIDs().getEntityId("main"));
+		assertEquals("empty", new HashMapSearcher(HMP.getRelationsMap(), HMP.getEntityIDs())
+				.searchByString(3, "Calls", "main").keySet().iterator().next());
 	}
 }

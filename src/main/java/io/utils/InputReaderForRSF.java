@@ -36,7 +36,8 @@ public class InputReaderForRSF {
 
 	public void closeBR() {
 		try {
-			RSFbr.close();
+			if (RSFbr != null)
+				RSFbr.close();
 		} catch (IOException ioe) {
 			System.out.println(ioe.getMessage());
 		}
