@@ -80,9 +80,7 @@ public class FunctionMethod {
 	 * Returns a new list each call, in HashSet iteration order.
 	 */
 	public List<String> getFunctionsMethods() {
-		List<String> TCS = new ArrayList<>();
-		TCS.addAll(ThingsCalledStr);
-		return TCS;
+		return new ArrayList<>(ThingsCalledStr);
 	}
 	
 	

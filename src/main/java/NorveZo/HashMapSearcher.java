@@ -40,9 +40,6 @@ public class HashMapSearcher {
 		this.RelationS = RelationS;
 		Map<String, List<Integer>> result = new HashMap<>();
 		
-		Map<String, Map<Integer, Map<String, List<Integer>>>> RelMap = RM.getRelations();
-		Map<String, Integer> EtoID = EID.getEntityToId();
-		
 		if (RM.getRelations().containsKey(RelationS)) {
 			if (RM.getRelations().get(RelationS).containsKey(TermID)) {
 				result.put("down", RM.getRelations().get(RelationS).get(TermID).get("down"));

@@ -18,7 +18,6 @@ public class EntityIDs {
 	 * first mapping wins in each direction, and later duplicates are ignored.
 	 */
 	public void insertEntity(String Entity, String ID) {
-			String EntityS = Entity.toString();
 			int IDint;
 			
 			if (ID.contains("M")) {
@@ -28,11 +27,11 @@ public class EntityIDs {
 			}
 			
 			if (!IdToEntity.containsKey(IDint)) {
-				IdToEntity.put(IDint, EntityS);
+				IdToEntity.put(IDint, Entity);
 			}
 	
-			if (!EntityToId.containsKey(EntityS)) {
-				EntityToId.put(EntityS, IDint);
+			if (!EntityToId.containsKey(Entity)) {
+				EntityToId.put(Entity, IDint);
 			}
 	}
 	

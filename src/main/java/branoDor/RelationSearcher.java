@@ -71,7 +71,7 @@ public class RelationSearcher {
 
 		// Matching is against the lowercased entity, so stored names match only if already
 		// lowercase.
-		for (String str : FunctionsMethodsStr.stream().toArray(String[]::new))
+		for (String str : FunctionsMethodsStr)
 			if (str.equals(Entity.toLowerCase()))
 				return true;
 		
@@ -82,7 +82,7 @@ public class RelationSearcher {
 	// we search the ClassesStr for the entity string
 	public boolean isClass(String Entity) {
 
-		for (String str : ClassesStr.stream().toArray(String[]::new))
+		for (String str : ClassesStr)
 			if (str.equals(Entity.toLowerCase()))
 				return true;
 
