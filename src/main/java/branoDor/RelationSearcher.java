@@ -53,8 +53,8 @@ public class RelationSearcher {
 								"trying to read from System.in");
 		}
 		
-		for (String EntityID : RS.getDefinedInClass(TermS)) 
-			System.out.println(EntityID);		
+		for (String ClassName : RS.getDefinedInClass(TermS)) 
+			System.out.println(ClassName);		
 	}
 	
 
@@ -94,29 +94,29 @@ public class RelationSearcher {
 	 * Loads maps for product, e.g. "foo": built from foo_final.rsf unless a foo.ser exists.
 	 */
 	public void FindRelations(String product){
-		String line = "";
+		String FileName = "";
 		int insert_Flag = 0;
 		File root = new File("./");
-		line = product + "_final.rsf";
+		FileName = product + "_final.rsf";
 		// an existing .ser file means the maps were already serialized
 		for (String f : root.list()){
 			// Substring match, so any file name containing the .ser name counts as present.
-			if (f.contains(line.replace("_final.rsf", ".ser"))){
+			if (f.contains(FileName.replace("_final.rsf", ".ser"))){
 				insert_Flag = 1;
 			}
 		}
 		
 		RS = new RelationSearcher();
 		if (insert_Flag == 0){
-			RS.HMP = new HashMapMaker(line);
+			RS.HMP = new HashMapMaker(FileName);
 			RS.HMP.CreateHashMaps();
 			RS.HMP.SerializeMAP();
 		} else {
 			RS.HMP = new HashMapMaker();
 		}
-		line = product + ".ser";
+		FileName = product + ".ser";
 		// Maps are always loaded from the .ser file, whether just written or already there.
-		RS.HMP.DeserializeMAP(line);
+		RS.HMP.DeserializeMAP(FileName);
 		
 		FM = new FunctionMethod(RS.HMP);
 		FM.detectFunctionsMethods();
